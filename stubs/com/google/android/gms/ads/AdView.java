@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads (not served here): its ad loads later, empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    private AdListener adListener;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        post(() -> {
+            if (adListener != null) adListener.onAdLoaded();
+        });
+    }
+}
