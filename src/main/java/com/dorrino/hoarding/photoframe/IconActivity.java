@@ -33,7 +33,7 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
     public static final String EXTRA_ORIENTATION = "orientation";
     IconAdapter rcAdapter;
     List<String> rowListItem = new ArrayList<>();
-    boolean landscap = false;
+    boolean landscape = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
         //remove notification bar
 
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        landscap = getIntent().getBooleanExtra(EXTRA_ORIENTATION, false);
+        landscape = getIntent().getBooleanExtra(EXTRA_ORIENTATION, false);
         setContentView(R.layout.activity_icon);
         mode = getIntent().getIntExtra(EXTRA_MODE, MODE_MALE);
         final AdView adView = (AdView) findViewById(R.id.adView);
@@ -137,7 +137,7 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
         rvIconCollection.setLayoutManager(layoutManager);
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);
         rvIconCollection.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
-        rcAdapter = new IconAdapter(this, rowListItem).setLandScape(landscap);
+        rcAdapter = new IconAdapter(this, rowListItem).setLandscape(landscape);
         rcAdapter.setOnClickListener(this);
         rvIconCollection.setAdapter(rcAdapter);
     }
@@ -168,7 +168,7 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
         String tag = (String) view.getTag();
         final Intent intent = new Intent();
         intent.putExtra(EXTRA_IMAGE_PATH, tag);
-        if (!showInterstialAdWithListener(new AdClosedListener() {
+        if (!showInterstitialAdWithListener(new AdClosedListener() {
             @Override
             public void onAdClosed() {
                 setResult(RESULT_OK, intent);

@@ -46,7 +46,7 @@ public class InterstitialAdActivity extends AppCompatActivity {
         }
     }
 
-    protected boolean showInterstialAdWithListener(AdClosedListener adClosedListener) {
+    protected boolean showInterstitialAdWithListener(AdClosedListener adClosedListener) {
         // Stored even when no ad is shown and never cleared here, so every later close calls it.
         this.adClosedListener = adClosedListener;
         return showInterstitialAd();

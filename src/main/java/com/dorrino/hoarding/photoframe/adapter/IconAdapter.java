@@ -15,7 +15,7 @@ import java.util.List;
 public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final List<String> items;
-    private boolean landScape;
+    private boolean landscape;
     private View.OnClickListener onClickListener;
 
     public IconAdapter(Context context, List<String> items) {
@@ -23,8 +23,8 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.items = items;
     }
 
-    public IconAdapter setLandScape(boolean landScape) {
-        this.landScape = landScape;
+    public IconAdapter setLandscape(boolean landscape) {
+        this.landscape = landscape;
         return this;
     }
 
@@ -35,7 +35,7 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int size = (landScape ? metrics.heightPixels : metrics.widthPixels) / 6;
+        int size = (landscape ? metrics.heightPixels : metrics.widthPixels) / 6;
         ImageView imageView = new ImageView(context);
         imageView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
         imageView.setOnClickListener(onClickListener);
