@@ -47,8 +47,8 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
         landscape = getIntent().getBooleanExtra(EXTRA_ORIENTATION, false);
         setContentView(R.layout.activity_icon);
         mode = getIntent().getIntExtra(EXTRA_MODE, MODE_MALE);
-        final AdView adView = (AdView) findViewById(R.id.adView);
-        RelativeLayout rlAddContainer = (RelativeLayout) findViewById(R.id.rlAddContainer);
+        final AdView adView = findViewById(R.id.adView);
+        RelativeLayout rlAddContainer = findViewById(R.id.rlAddContainer);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("EC7D4A2303F0A3F7A3BCD5EB6C5D7867").build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -133,7 +133,7 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
 
         int noOfColumns = 6;
         GridLayoutManager layoutManager = new GridLayoutManager(this, noOfColumns, GridLayoutManager.VERTICAL, false);
-        RecyclerView rvIconCollection = (RecyclerView) findViewById(R.id.rvIconCollection);
+        RecyclerView rvIconCollection = findViewById(R.id.rvIconCollection);
         rvIconCollection.setLayoutManager(layoutManager);
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);
         rvIconCollection.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
